@@ -1,0 +1,135 @@
+package com.pelrofen.english.urdu.multi.offline.dictionary.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Flattened word and meaning entry that can be put in a Parcel, for example inside a Bundle or
+ * Intent extra.
+ */
+public class DataBeanWordMeaningPair implements Parcelable {
+
+
+    private int wordID;
+    private int meaningID;
+    private String word;
+    private String meaning;
+    private String roman;
+    private String definition;
+    private String synonyms;
+    private String antonyms;
+    private String nearByWords;
+    private boolean flagFavourite;
+
+    public DataBeanWordMeaningPair(int wordID, int meaningID, String word, String meaning, String roman, String definition, String synonyms, String antonyms, String nearByWords, boolean flagFavourite) {
+        this.wordID = wordID;
+        this.meaningID = meaningID;
+        this.word = word;
+        this.meaning = meaning;
+        this.roman = roman;
+        this.definition = definition;
+        this.synonyms = synonyms;
+        this.antonyms = antonyms;
+        this.nearByWords = nearByWords;
+        this.flagFavourite = flagFavourite;
+    }
+
+    /**
+     * Reads fields in the exact order writeToParcel writes them. Adding, removing or reordering a
+     * field in one place and not the other shifts every later value.
+     */
+    private DataBeanWordMeaningPair(Parcel in) {
+        wordID = in.readInt();
+        meaningID = in.readInt();
+        word = in.readString();
+        meaning = in.readString();
+        roman = in.readString();
+        definition = in.readString();
+        synonyms = in.readString();
+        antonyms = in.readString();
+        nearByWords = in.readString();
+        // The flag travels as one byte, and any nonzero value reads back as true.
+        flagFavourite = in.readByte() != 0;
+    }
+
+    /**
+     * The Parcelable framework looks up this public static field by the name CREATOR.
+     */
+    public static final Creator<DataBeanWordMeaningPair> CREATOR = new Creator<DataBeanWordMeaningPair>() {
+        @Override
+        public DataBeanWordMeaningPair createFromParcel(Parcel in) {
+            return new DataBeanWordMeaningPair(in);
+        }
+
+        @Override
+        public DataBeanWordMeaningPair[] newArray(int size) {
+            return new DataBeanWordMeaningPair[size];
+        }
+    };
+
+    public int getWordID() {
+        return wordID;
+    }
+
+    public int getMeaningID() {
+        return meaningID;
+    }
+
+    public String getWord() {
+        return word;
+    }
+
+    public String getMeaning() {
+        return meaning;
+    }
+
+    public String getRoman() {
+        return roman;
+    }
+
+    public String getDefinition() {
+        return definition;
+    }
+
+    public String getSynonyms() {
+        return synonyms;
+    }
+
+    public String getAntonyms() {
+        return antonyms;
+    }
+
+    public String getNearByWords() {
+        return nearByWords;
+    }
+
+    public boolean isFlagFavourite() {
+        return flagFavourite;
+    }
+
+    public void setFlagFavourite(boolean flagFavourite) {
+        this.flagFavourite = flagFavourite;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(wordID);
+        dest.writeInt(meaningID);
+        dest.writeString(word);
+        dest.writeString(meaning);
+        dest.writeString(roman);
+        dest.writeString(definition);
+        dest.writeString(synonyms);
+        dest.writeString(antonyms);
+        dest.writeString(nearByWords);
+        // 1 for true and 0 for false, matching the read in the Parcel constructor.
+        dest.writeByte((byte) (flagFavourite ? 1 : 0));
+    }
+
+    @Override
+    public int describeContents() {
+        // 0 since no file descriptors are written.
+        return 0;
+    }
+
+}

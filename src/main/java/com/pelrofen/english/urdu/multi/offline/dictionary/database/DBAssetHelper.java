@@ -1,0 +1,15 @@
+package com.pelrofen.english.urdu.multi.offline.dictionary.database;
+
+import android.content.Context;
+
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
+/**
+ * Opens dictionary.db from the app assets at schema version 1.
+ */
+class DBAssetHelper extends SQLiteAssetHelper {
+
+    DBAssetHelper(Context context) {
+        super(context, "dictionary.db", null, 1);
+    }
+}

@@ -37,6 +37,7 @@ import com.pelrofen.english.urdu.multi.offline.dictionary.bean.DataBeanMeaning;
 import com.pelrofen.english.urdu.multi.offline.dictionary.bean.DataBeanWord;
 import com.pelrofen.english.urdu.multi.offline.dictionary.bean.DataBeanWordMeaningPair;
 import com.pelrofen.english.urdu.multi.offline.dictionary.database.DBInterface;
+import com.pelrofen.english.urdu.multi.offline.dictionary.englishtienglish.EngMainActivity;
 import com.pelrofen.english.urdu.multi.offline.dictionary.fragments.WordViewFragment;
 import com.pelrofen.english.urdu.multi.offline.dictionary.interfaces.ViewUpdateInterface;
 import com.pelrofen.english.urdu.multi.offline.dictionary.keyuserinterface.CustomKeyboard;
@@ -149,6 +150,7 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
         navFeedBack.setOnClickListener(this);
         navmoreapps = (LinearLayout) findViewById(R.id.nav_moreapps);
         navmoreapps.setOnClickListener(this);
+        findViewById(R.id.nav_engdictionary).setOnClickListener(this);
         worddetailcopy = (ImageView) findViewById(R.id.copytext);
         worddetailshare = (ImageView) findViewById(R.id.sharetext);
         worddetailshare.setOnClickListener(this);
@@ -265,6 +267,9 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
             case R.id.nav_moreapps:
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
                 startActivity(intent);
+                break;
+            case R.id.nav_engdictionary:
+                startActivity(new Intent(this, EngMainActivity.class));
                 break;
             case R.id.wordofthedayview:
                 // Every database use here follows the same init, open, query, close pattern on the

@@ -431,7 +431,8 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
     @Override
     public void notifyLanguageChange(boolean languageFlag) {
         // Clearing both fields fires onTextChanged with empty text, which resets the suggestion
-        // data.
+        // data. The adapter goes back to this mode's search type, which an Urdu lookup set to 2.
+        suggestionSearchRecyclerViewAdapter.updateSearchType(searchType);
         tooledengsearch.setText("");
         tooledurdusearch.setText("");
     }
@@ -756,7 +757,7 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
         for (int i = 0; i < dataModelMeanings.size(); i++) {
             boolean duplicate = false;
             for (int j = 0; j < dataModelWordMeaningPairs.size(); j++) {
-                if (dataModelWordMeaningPairs.get(j).getMeaningID() == dataModelMeanings.get(i).getWordID()) {
+                if (dataModelWordMeaningPairs.get(j).getWordID() == dataModelMeanings.get(i).getWordID()) {
                     duplicate = true;
                     break;
                 }
@@ -897,11 +898,11 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
         super.onActivityResult(requestCode, resultCode, data);
 
         // Request code 1 matches speechToText. The first entry in EXTRA_RESULTS is the
-        // recognizer's top match, and it is written into tooledurdusearch.
+        // recognizer's top match, and it is written into tooledengsearch, the English field.
         if (resultCode == RESULT_OK && requestCode == 1) {
             ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-            tooledurdusearch.setText(result.get(0));
-            tooledurdusearch.setSelection(((EditText) findViewById(R.id.tooledurdusearch)).length());
+            tooledengsearch.setText(result.get(0));
+            tooledengsearch.setSelection(((EditText) findViewById(R.id.tooledengsearch)).length());
         }
 
     }

@@ -3,13 +3,24 @@ package com.pelrofen.english.urdu.multi.offline.dictionary;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,5 +54,73 @@ class AppStart {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The texts the list shows now, after the pending work and a layout pass.
+     */
+    static List<String> rows(ViewGroup list) {
+        idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 2000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(allText(list.getChildAt(i)));
+        }
+        return texts;
+    }
+
+    static List<String> suggestions(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.rveduggestions);
+        return list.getVisibility() == View.VISIBLE ? rows(list) : new ArrayList<String>();
+    }
+
+    /**
+     * Taps the row of the list whose text contains the given text.
+     */
+    static View row(ViewGroup list, String text) {
+        List<String> texts = rows(list);
+        for (int i = 0; i < texts.size(); i++) {
+            if (texts.get(i).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not in " + texts);
+    }
+
+    static String allText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder text = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(allText(((ViewGroup) view).getChildAt(i))).append(' ');
+            }
+        }
+        return text.toString();
+    }
+
+    /**
+     * Presses the key with this code on the keyboard page now shown, by touching its centre.
+     */
+    static void press(Activity activity, int code) {
+        KeyboardView keyboardView = activity.findViewById(R.id.keyboardview);
+        for (Keyboard.Key key : keyboardView.getKeyboard().getKeys()) {
+            if (key.codes[0] == code) {
+                float x = key.x + key.width / 2f;
+                float y = key.y + key.height / 2f;
+                long time = SystemClock.uptimeMillis();
+                keyboardView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+                keyboardView.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, x, y, 0));
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no key " + code + " on this keyboard page");
     }
 }

@@ -200,4 +200,31 @@ public class SearchTest {
         search.findViewById(R.id.toolvoicesearch).performClick();
         assertEquals("Feature not available in your phone", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void anUnderscoreIsMatchedLiterallyNotAsAnyCharacter() throws Exception {
+        search = AppStart.searchScreen();
+        type(R.id.tooledengsearch, "a_");
+        assertEquals(new ArrayList<String>(), AppStart.suggestions(search));
+    }
+
+    @Test
+    public void deletingTheLastLetterHidesSuggestionsAndTappingTheFieldShowsThemAgain() throws Exception {
+        search = AppStart.searchScreen();
+        tapField(R.id.tooledengsearch);
+        AppStart.press(search, 'S');
+        AppStart.press(search, 'u');
+        assertEquals(Arrays.asList("sun"), AppStart.suggestions(search));
+        AppStart.press(search, -5);
+        assertEquals(Arrays.asList("sad", "sun"), AppStart.suggestions(search));
+        AppStart.press(search, -5);
+        assertEquals(View.GONE, search.findViewById(R.id.rveduggestions).getVisibility());
+
+        type(R.id.tooledengsearch, "ri");
+        tapSuggestion("river");
+        assertEquals(View.GONE, search.findViewById(R.id.rveduggestions).getVisibility());
+        tapField(R.id.tooledengsearch);
+        AppStart.idle();
+        assertEquals(Arrays.asList("river"), AppStart.suggestions(search));
+    }
 }

@@ -26,8 +26,7 @@ public class DBHelper {
 	private static final String[] SENSE_COLUMNS = {"category", "definition", "synonym",
 			"antonym", "hyponym", "hypernym", "instance_hyponym", "instance_hypernym",
 			"part_holonyms", "member_holonyms", "substance_holonyms", "part_meronyms",
-			"member_meronyms", "substance_meronyms", "members", "examples", "similar", "also",
-			"_id"};
+			"member_meronyms", "substance_meronyms", "members", "examples", "similar", "also"};
 
 	private Context context;
 	private SQLiteDatabase dataBase;
@@ -46,15 +45,14 @@ public class DBHelper {
 			return;
 		}
 		file.getParentFile().mkdirs();
-		InputStream in = context.getAssets().open(DB_NAME);
-		OutputStream out = new FileOutputStream(file);
-		byte[] buffer = new byte[8192];
-		int read;
-		while ((read = in.read(buffer)) > 0) {
-			out.write(buffer, 0, read);
+		try (InputStream in = context.getAssets().open(DB_NAME);
+			 OutputStream out = new FileOutputStream(file)) {
+			byte[] buffer = new byte[8192];
+			int read;
+			while ((read = in.read(buffer)) > 0) {
+				out.write(buffer, 0, read);
+			}
 		}
-		out.close();
-		in.close();
 	}
 
 	public void openDataBase() {
@@ -77,38 +75,33 @@ public class DBHelper {
 	}
 
 	/**
-	 * Every sense of the word, one Utility each, with every text field set ("" where the database
-	 * has no text).
+	 * Every sense of the word, one Utility each. The database's sense columns are NOT NULL with ""
+	 * as their default, so every text field comes back set.
 	 */
 	public List<Utility> getSearchedWord(long id) {
 		List<Utility> list = new ArrayList<>();
 		Cursor cursor = dataBase.query("senses", SENSE_COLUMNS, "word_id = ?",
 				new String[]{String.valueOf(id)}, null, null, "_id");
 		while (cursor.moveToNext()) {
-			String[] text = new String[SENSE_COLUMNS.length - 1];
-			for (int i = 0; i < text.length; i++) {
-				text[i] = cursor.isNull(i) ? "" : cursor.getString(i);
-			}
 			Utility utility = new Utility();
-			utility.setCategory(text[0]);
-			utility.setDefinition(text[1]);
-			utility.setSynonym(text[2]);
-			utility.setAntoNyms(text[3]);
-			utility.setHyponym(text[4]);
-			utility.setHypernym(text[5]);
-			utility.setInstanceHyponym(text[6]);
-			utility.setInstanceHypernym(text[7]);
-			utility.setPartHolonyms(text[8]);
-			utility.setMemberHoloNyms(text[9]);
-			utility.setSubstanceHolonyms(text[10]);
-			utility.setPartMeronyms(text[11]);
-			utility.setMemberMeronym(text[12]);
-			utility.setSubstanceMeronyms(text[13]);
-			utility.setMembers(text[14]);
-			utility.setExamples(text[15]);
-			utility.setSimilar(text[16]);
-			utility.setAlso(text[17]);
-			utility.setId(cursor.getLong(text.length));
+			utility.setCategory(cursor.getString(0));
+			utility.setDefinition(cursor.getString(1));
+			utility.setSynonym(cursor.getString(2));
+			utility.setAntoNyms(cursor.getString(3));
+			utility.setHyponym(cursor.getString(4));
+			utility.setHypernym(cursor.getString(5));
+			utility.setInstanceHyponym(cursor.getString(6));
+			utility.setInstanceHypernym(cursor.getString(7));
+			utility.setPartHolonyms(cursor.getString(8));
+			utility.setMemberHoloNyms(cursor.getString(9));
+			utility.setSubstanceHolonyms(cursor.getString(10));
+			utility.setPartMeronyms(cursor.getString(11));
+			utility.setMemberMeronym(cursor.getString(12));
+			utility.setSubstanceMeronyms(cursor.getString(13));
+			utility.setMembers(cursor.getString(14));
+			utility.setExamples(cursor.getString(15));
+			utility.setSimilar(cursor.getString(16));
+			utility.setAlso(cursor.getString(17));
 			list.add(utility);
 		}
 		cursor.close();

@@ -135,7 +135,12 @@ public class WordTest {
         assertEquals("Added to favourites", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.favorite_selected, shadowOf(favourite.getDrawable()).getCreatedFromResId());
         assertTrue(storedWord(40).isFavourite());
+
+        open("love");
+        favourite = page().findViewById(R.id.wordviewfavourite);
+        assertEquals(R.drawable.favorite_selected, shadowOf(favourite.getDrawable()).getCreatedFromResId());
         favourite.performClick();
+        assertEquals("Removed from favourites", ShadowToast.getTextOfLatestToast());
         assertFalse(storedWord(40).isFavourite());
     }
 

@@ -123,10 +123,9 @@ public class WordsDataSource extends DBAdapter {
                     String synonyms = cursor.getString(3);
                     String antonyms = cursor.getString(4);
                     String nearByWord = cursor.getString(5);
+                    boolean favourite = (cursor.getInt(6) > 0) ? true : false;
                     word = DataEncryption.decrypt(word);
-                    // favourite is fetched but not read here, so these results use the constructor
-                    // without it.
-                    dataBeanWordList.add(new DataBeanWord(id, word, definition, synonyms, antonyms, nearByWord));
+                    dataBeanWordList.add(new DataBeanWord(id, word, definition, synonyms, antonyms, nearByWord, favourite));
                 } while (cursor.moveToNext());
             }
         }

@@ -7,11 +7,15 @@ import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.pelrofen.english.urdu.multi.offline.dictionary.adapter.WordViewPagerAdapter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -90,6 +94,39 @@ class AppStart {
             }
         }
         throw new AssertionError(text + " not in " + texts);
+    }
+
+    /**
+     * Types the word into the English field and taps its suggestion, which opens its pages.
+     */
+    static void openWord(Activity search, String word) {
+        EditText field = search.findViewById(R.id.tooledengsearch);
+        field.requestFocus();
+        field.setText(word);
+        row((RecyclerView) search.findViewById(R.id.rveduggestions), word).performClick();
+        idle();
+    }
+
+    /**
+     * Turns the word pages to page i and returns that page's view.
+     */
+    static View page(Activity search, int i) {
+        ViewPager pager = search.findViewById(R.id.viewPagerWord);
+        pager.setCurrentItem(i, false);
+        idle();
+        return ((WordViewPagerAdapter) pager.getAdapter()).getItem(i).getView();
+    }
+
+    /**
+     * The word, meaning and roman of every page.
+     */
+    static List<String> pages(Activity search) {
+        List<String> pages = new ArrayList<>();
+        int count = ((ViewPager) search.findViewById(R.id.viewPagerWord)).getAdapter().getCount();
+        for (int i = 0; i < count; i++) {
+            pages.add(allText(page(search, i)).trim());
+        }
+        return pages;
     }
 
     static String allText(View view) {

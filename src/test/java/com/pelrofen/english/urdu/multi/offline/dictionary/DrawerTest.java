@@ -7,9 +7,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,9 +85,7 @@ public class DrawerTest {
     @Test
     public void wordOfTheDayItemShowsTheCardAgainAndClosesTheDrawer() throws Exception {
         search = AppStart.searchScreen();
-        ((EditText) search.findViewById(R.id.tooledengsearch)).setText("book");
-        AppStart.row((RecyclerView) search.findViewById(R.id.rveduggestions), "book").performClick();
-        AppStart.idle();
+        AppStart.openWord(search, "book");
         assertEquals(View.GONE, search.findViewById(R.id.wordofthedayinclude).getVisibility());
 
         search.findViewById(R.id.toolnavigatorview).performClick();

@@ -2,15 +2,12 @@ package com.pelrofen.english.urdu.multi.offline.dictionary;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.facebook.ads.AdView;
-import com.pelrofen.english.urdu.multi.offline.dictionary.adapter.WordViewPagerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,18 +30,8 @@ public class FavouritesTest {
 
     /** Opens the word from its suggestion and taps its first page's star. */
     static void favourite(SearchDictWordActivity search, String word) {
-        search.findViewById(R.id.tooledengsearch).requestFocus();
-        ((EditText) search.findViewById(R.id.tooledengsearch)).setText(word);
-        AppStart.row((RecyclerView) search.findViewById(R.id.rveduggestions), word).performClick();
-        AppStart.idle();
-        page(search, 0).findViewById(R.id.wordviewfavourite).performClick();
-    }
-
-    static View page(SearchDictWordActivity search, int i) {
-        ViewPager pager = search.findViewById(R.id.viewPagerWord);
-        pager.setCurrentItem(i, false);
-        AppStart.idle();
-        return ((WordViewPagerAdapter) pager.getAdapter()).getItem(i).getView();
+        AppStart.openWord(search, word);
+        AppStart.page(search, 0).findViewById(R.id.wordviewfavourite).performClick();
     }
 
     /** Taps the view and builds the favourites screen it started. */
@@ -98,11 +85,9 @@ public class FavouritesTest {
 
         SearchDictWordActivity opened = Robolectric.buildActivity(SearchDictWordActivity.class, intent).setup().get();
         AppStart.idle();
-        List<String> pages = new ArrayList<>();
-        for (int i = 0; i < 3; i++) pages.add(AppStart.allText(page(opened, i)).trim());
-        assertEquals(Arrays.asList("love محبت mohabbat", "love پیار pyar", "love عشق ishq"), pages);
+        assertEquals(Arrays.asList("love محبت mohabbat", "love پیار pyar", "love عشق ishq"), AppStart.pages(opened));
         // The page knows the word is a favourite, so its star removes it.
-        page(opened, 0).findViewById(R.id.wordviewfavourite).performClick();
+        AppStart.page(opened, 0).findViewById(R.id.wordviewfavourite).performClick();
         assertEquals(Arrays.asList("apple سیب seb"), rows(open(opened, R.id.toolfav)));
     }
 

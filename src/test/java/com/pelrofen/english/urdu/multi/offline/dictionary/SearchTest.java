@@ -3,13 +3,10 @@ package com.pelrofen.english.urdu.multi.offline.dictionary;
 import android.app.Activity;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
-
-import com.pelrofen.english.urdu.multi.offline.dictionary.adapter.WordViewPagerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +15,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,20 +44,6 @@ public class SearchTest {
         AppStart.idle();
     }
 
-    /**
-     * The word, meaning and roman of every page of the pager.
-     */
-    private List<String> pages() {
-        ViewPager pager = search.findViewById(R.id.viewPagerWord);
-        List<String> pages = new ArrayList<>();
-        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            pager.setCurrentItem(i, false);
-            AppStart.idle();
-            pages.add(AppStart.allText(((WordViewPagerAdapter) pager.getAdapter()).getItem(i).getView()).trim());
-        }
-        return pages;
-    }
-
     @Test
     public void englishSearchSuggestsByPrefixAndShowsTheWordsPages() throws Exception {
         search = AppStart.searchScreen();
@@ -72,7 +53,7 @@ public class SearchTest {
         tapSuggestion("able");
         assertEquals(View.GONE, search.findViewById(R.id.rveduggestions).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.wordofthedayinclude).getVisibility());
-        assertEquals(Arrays.asList("able قابل qabil", "able لائق laiq"), pages());
+        assertEquals(Arrays.asList("able قابل qabil", "able لائق laiq"), AppStart.pages(search));
         assertEquals("unable,incapable", AppStart.text(search, R.id.textViewAntonymsDetail));
         assertEquals("about, above", AppStart.text(search, R.id.textViewNearByWordDetail));
         assertEquals(View.VISIBLE, search.findViewById(R.id.cardViewWordMeaningDetails).getVisibility());
@@ -103,7 +84,7 @@ public class SearchTest {
         assertEquals(Arrays.asList("گھر", "گھوڑا", "گھڑی"), AppStart.suggestions(search));
         tapSuggestion("گھر");
         // home's meaning row has the id 34, which is house's word id: both words still show.
-        assertEquals(Arrays.asList("home گھر ghar", "house گھر ghar"), pages());
+        assertEquals(Arrays.asList("home گھر ghar", "house گھر ghar"), AppStart.pages(search));
     }
 
     @Test
@@ -113,7 +94,7 @@ public class SearchTest {
         type(R.id.tooledengsearch, "te");
         assertEquals(Arrays.asList("tez"), AppStart.suggestions(search));
         tapSuggestion("tez");
-        assertEquals(Arrays.asList("fast تیز tez", "quick تیز tez"), pages());
+        assertEquals(Arrays.asList("fast تیز tez", "quick تیز tez"), AppStart.pages(search));
     }
 
     @Test
@@ -125,7 +106,7 @@ public class SearchTest {
 
         type(R.id.tooledengsearch, "hou");
         AppStart.press(search, -7);
-        assertEquals(Arrays.asList("house گھر ghar", "house مکان makan"), pages());
+        assertEquals(Arrays.asList("house گھر ghar", "house مکان makan"), AppStart.pages(search));
 
         ShadowToast.reset();
         type(R.id.tooledengsearch, "xyz");
@@ -139,12 +120,12 @@ public class SearchTest {
         ((RadioGroup) search.findViewById(R.id.toolRadioGroup)).check(R.id.toolRadioUrdu);
         type(R.id.tooledurdusearch, "محب");
         AppStart.press(search, -7);
-        assertEquals(Arrays.asList("love محبت mohabbat"), pages());
+        assertEquals(Arrays.asList("love محبت mohabbat"), AppStart.pages(search));
 
         ((RadioGroup) search.findViewById(R.id.toolRadioGroup)).check(R.id.toolRadioRoman);
         type(R.id.tooledengsearch, "pan");
         AppStart.press(search, -7);
-        assertEquals(Arrays.asList("water پانی pani"), pages());
+        assertEquals(Arrays.asList("water پانی pani"), AppStart.pages(search));
     }
 
     @Test

@@ -4,12 +4,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.pelrofen.english.urdu.multi.offline.dictionary.adapter.WordViewPagerAdapter;
 import com.pelrofen.english.urdu.multi.offline.dictionary.bean.DataBeanWord;
 import com.pelrofen.english.urdu.multi.offline.dictionary.database.DBInterface;
 import com.pelrofen.english.urdu.multi.offline.dictionary.utilities.Preferences;
@@ -46,18 +43,6 @@ public class WordTest {
         return word;
     }
 
-    private void open(String word) {
-        EditText field = search.findViewById(R.id.tooledengsearch);
-        field.setText(word);
-        AppStart.row((RecyclerView) search.findViewById(R.id.rveduggestions), word).performClick();
-        AppStart.idle();
-    }
-
-    private View page() {
-        ViewPager pager = search.findViewById(R.id.viewPagerWord);
-        return ((WordViewPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-    }
-
     private String lastSpoken() {
         return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
     }
@@ -84,13 +69,13 @@ public class WordTest {
         search.findViewById(R.id.wordofthedayview).performClick();
         AppStart.idle();
         assertEquals(View.GONE, search.findViewById(R.id.wordofthedayinclude).getVisibility());
-        assertTrue(AppStart.allText(page()).startsWith(word + " " + AppStart.text(search, R.id.wordofthedaymeaning)));
+        assertTrue(AppStart.allText(AppStart.page(search, 0)).startsWith(word + " " + AppStart.text(search, R.id.wordofthedaymeaning)));
     }
 
     @Test
     public void arrowsAndPageChangesFollowThePagesAndUpdateTheDetailCard() throws Exception {
         search = AppStart.searchScreen();
-        open("love");
+        AppStart.openWord(search, "love");
         ViewPager pager = search.findViewById(R.id.viewPagerWord);
         View left = search.findViewById(R.id.imageViewLeft);
         View right = search.findViewById(R.id.imageViewRight);
@@ -117,11 +102,8 @@ public class WordTest {
     @Test
     public void aPageSpeaksCopiesAndTogglesTheStoredFavourite() throws Exception {
         search = AppStart.searchScreen();
-        open("love");
-        ViewPager pager = search.findViewById(R.id.viewPagerWord);
-        pager.setCurrentItem(2);
-        AppStart.idle();
-        View page = page();
+        AppStart.openWord(search, "love");
+        View page = AppStart.page(search, 2);
 
         page.findViewById(R.id.wordviewspeak).performClick();
         assertEquals("love", lastSpoken());
@@ -136,8 +118,8 @@ public class WordTest {
         assertEquals(R.drawable.favorite_selected, shadowOf(favourite.getDrawable()).getCreatedFromResId());
         assertTrue(storedWord(40).isFavourite());
 
-        open("love");
-        favourite = page().findViewById(R.id.wordviewfavourite);
+        AppStart.openWord(search, "love");
+        favourite = AppStart.page(search, 0).findViewById(R.id.wordviewfavourite);
         assertEquals(R.drawable.favorite_selected, shadowOf(favourite.getDrawable()).getCreatedFromResId());
         favourite.performClick();
         assertEquals("Removed from favourites", ShadowToast.getTextOfLatestToast());
@@ -147,7 +129,7 @@ public class WordTest {
     @Test
     public void copyAndShareCarryTheShownEntry() throws Exception {
         search = AppStart.searchScreen();
-        open("able");
+        AppStart.openWord(search, "able");
         String entry = "Word\nable\nMeaning\nقابل\nRoman\nqabil\nDefinition\n" + storedWord(1).getDefinition()
                 + "\nAntonym\nunable,incapable\nSynonym\ncapable,competent\nNearby words\nabout, above";
 

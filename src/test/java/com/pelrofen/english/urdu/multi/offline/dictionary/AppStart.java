@@ -30,16 +30,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app the way the device does: the manifest's launcher activity runs first. Its
- * AsyncTasks go to a paused executor, so the splash's three-second wait only runs when a test asks
- * for it (handOver); every later AsyncTask runs at once on the test thread.
+ * AsyncTasks go to a paused executor of their own, so the splash's three-second wait only runs when
+ * a test calls splashTasks.runAll(); every later AsyncTask runs at once on the test thread.
  */
 class AppStart {
 
-    static final PausedExecutorService splashTasks = new PausedExecutorService();
+    static PausedExecutorService splashTasks;
 
     static ActivityController<? extends Activity> launcher() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        splashTasks = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(splashTasks);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
@@ -84,7 +85,7 @@ class AppStart {
     }
 
     /**
-     * Taps the row of the list whose text contains the given text.
+     * The row of the list whose text contains the given text.
      */
     static View row(ViewGroup list, String text) {
         List<String> texts = rows(list);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,14 +33,10 @@ public class StartApp {
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity search = Robolectric.buildActivity(SearchDictWordActivity.class, next).setup().get();
         AppStart.idle();
-        System.out.println("Word of the day (" + text(search, R.id.wordofthedaydate) + "): "
-                + text(search, R.id.wordoftheday) + " = " + text(search, R.id.wordofthedaymeaning)
-                + " (" + text(search, R.id.wordofthedayroman) + ")");
+        System.out.println("Word of the day (" + AppStart.text(search, R.id.wordofthedaydate) + "): "
+                + AppStart.text(search, R.id.wordoftheday) + " = " + AppStart.text(search, R.id.wordofthedaymeaning)
+                + " (" + AppStart.text(search, R.id.wordofthedayroman) + ")");
         save(search, "target/screen-search.png");
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void save(Activity activity, String path) throws Exception {

@@ -420,6 +420,7 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
             this.suggestionSearchRecyclerViewAdapter.setDataRoman(DBInterface.meaningDataSource.searchRomanWord(String.valueOf(characterSet)));
         }
         this.rveduggestions.setAdapter(suggestionSearchRecyclerViewAdapter);
+        this.rveduggestions.setVisibility(View.VISIBLE);
         DBInterface.close();
     }
 

@@ -133,12 +133,13 @@ public class SearchTest {
         search = AppStart.searchScreen();
         search.characterSetUpdate('b');
         AppStart.idle();
-        assertEquals(Arrays.asList("bad", "bag", "big", "bird", "book", "brother"), AppStart.rows((RecyclerView) search.findViewById(R.id.rveduggestions)));
+        assertEquals(Arrays.asList("bad", "bag", "big", "bird", "book", "brother"), AppStart.suggestions(search));
 
+        AppStart.openWord(search, "love");
         ((RadioGroup) search.findViewById(R.id.toolRadioGroup)).check(R.id.toolRadioRoman);
         search.characterSetUpdate('k');
         AppStart.idle();
-        assertEquals(Arrays.asList("kharab", "khush", "kutta", "kitab", "khana"), AppStart.rows((RecyclerView) search.findViewById(R.id.rveduggestions)));
+        assertEquals(Arrays.asList("kharab", "khush", "kutta", "kitab", "khana"), AppStart.suggestions(search));
     }
 
     @Test

@@ -62,14 +62,12 @@ public class SearchTest {
     @Test
     public void detailCardHidesEachPartWithoutTextAndItselfWhenAllAreEmpty() throws Exception {
         search = AppStart.searchScreen();
-        type(R.id.tooledengsearch, "about");
-        tapSuggestion("about");
+        AppStart.openWord(search, "about");
         assertEquals(View.GONE, search.findViewById(R.id.textViewAntonyms).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.textViewAntonymsDetail).getVisibility());
         assertEquals(View.VISIBLE, search.findViewById(R.id.textViewSynonymsDetail).getVisibility());
 
-        type(R.id.tooledengsearch, "yonder");
-        tapSuggestion("yonder");
+        AppStart.openWord(search, "yonder");
         assertEquals(View.GONE, search.findViewById(R.id.cardViewWordMeaningDetails).getVisibility());
     }
 

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
@@ -77,6 +78,22 @@ class AppStart {
             texts.add(allText(list.getChildAt(i)));
         }
         return texts;
+    }
+
+    /**
+     * The app's lines that opened a cursor or cursor window in this test and never closed it.
+     */
+    static List<String> openCursors() {
+        List<String> open = new ArrayList<>();
+        for (Throwable error : ShadowCloseGuard.getErrors()) {
+            for (StackTraceElement line : error.getStackTrace()) {
+                if (String.valueOf(error.getMessage()).contains("Cursor") && line.getClassName().startsWith(AppStart.class.getPackage().getName() + ".")) {
+                    open.add(line.toString());
+                    break;
+                }
+            }
+        }
+        return open;
     }
 
     static List<String> suggestions(Activity activity) {

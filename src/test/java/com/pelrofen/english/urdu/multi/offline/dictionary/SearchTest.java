@@ -57,6 +57,7 @@ public class SearchTest {
         assertEquals("unable,incapable", AppStart.text(search, R.id.textViewAntonymsDetail));
         assertEquals("about, above", AppStart.text(search, R.id.textViewNearByWordDetail));
         assertEquals(View.VISIBLE, search.findViewById(R.id.cardViewWordMeaningDetails).getVisibility());
+        assertEquals(new ArrayList<String>(), AppStart.openCursors());
     }
 
     @Test
@@ -83,6 +84,7 @@ public class SearchTest {
         tapSuggestion("گھر");
         // home's meaning row has the id 34, which is house's word id: both words still show.
         assertEquals(Arrays.asList("home گھر ghar", "house گھر ghar"), AppStart.pages(search));
+        assertEquals(new ArrayList<String>(), AppStart.openCursors());
     }
 
     @Test
@@ -93,6 +95,7 @@ public class SearchTest {
         assertEquals(Arrays.asList("tez"), AppStart.suggestions(search));
         tapSuggestion("tez");
         assertEquals(Arrays.asList("fast تیز tez", "quick تیز tez"), AppStart.pages(search));
+        assertEquals(new ArrayList<String>(), AppStart.openCursors());
     }
 
     @Test

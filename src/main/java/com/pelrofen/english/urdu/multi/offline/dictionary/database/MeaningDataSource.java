@@ -76,6 +76,7 @@ public class MeaningDataSource extends DBAdapter {
                 list.add(dataBeanMeaning);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 
@@ -117,6 +118,7 @@ public class MeaningDataSource extends DBAdapter {
                     meaningList.add(new DataBeanMeaning(id, word, meaning, roman, favourite));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         return meaningList;
     }
@@ -160,6 +162,7 @@ public class MeaningDataSource extends DBAdapter {
                     meaningList.add(new DataBeanMeaning(id, word, meaning, roman, favourite));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         return meaningList;
     }
@@ -200,6 +203,7 @@ public class MeaningDataSource extends DBAdapter {
                 meaningList.add(new DataBeanMeaning(id, word, meaning, roman, favourite));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return meaningList;
     }
 
@@ -234,8 +238,10 @@ public class MeaningDataSource extends DBAdapter {
             String meaning = cursor.getString(2);
             String roman = cursor.getString(3);
             boolean isFavourite = (cursor.getInt(4) > 0) ? true : false;
+            cursor.close();
             return new DataBeanMeaning(id, word, meaning, roman, isFavourite);
         }
+        cursor.close();
         return null;
     }
 
@@ -258,6 +264,7 @@ public class MeaningDataSource extends DBAdapter {
                 list.add(dataBeanMeaning);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 

@@ -80,8 +80,10 @@ public class WordsDataSource extends DBAdapter {
                 boolean favourite = (cursor.getInt(6) > 0) ? true : false;
                 // Only word is decoded; the other text columns are returned as stored.
                 word = DataEncryption.decrypt(word);
+                cursor.close();
                 return new DataBeanWord(wordID, word, definition, synonyms, antonyms, nearByWord, favourite);
             }
+            cursor.close();
         }
         return null;
     }
@@ -128,6 +130,7 @@ public class WordsDataSource extends DBAdapter {
                     dataBeanWordList.add(new DataBeanWord(id, word, definition, synonyms, antonyms, nearByWord, favourite));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         return dataBeanWordList;
     }
@@ -177,6 +180,7 @@ public class WordsDataSource extends DBAdapter {
                 dataBeanWordList.add(new DataBeanWord(id, word, definition, synonyms, antonyms, nearByWord, isFavourite));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return dataBeanWordList;
     }
@@ -218,8 +222,10 @@ public class WordsDataSource extends DBAdapter {
             String nearByWord = cursor.getString(5);
             boolean isFavourite = (cursor.getInt(6) > 0) ? true : false;
             word = DataEncryption.decrypt(word);
+            cursor.close();
             return new DataBeanWord(id, word, definition, synonyms, antonyms, nearByWord, isFavourite);
         }
+        cursor.close();
         return null;
     }
 
@@ -243,6 +249,7 @@ public class WordsDataSource extends DBAdapter {
                 dataBeanWordList.add(new DataBeanWord(id, word, definition, synonyms, antonyms, nearByWord));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return dataBeanWordList;
     }
 

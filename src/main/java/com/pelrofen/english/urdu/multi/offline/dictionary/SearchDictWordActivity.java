@@ -935,9 +935,10 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
     protected void onResume() {
         super.onResume();
         launchIntent = getIntent();
-        // Runs on every resume, not only the first. While the launch intent carries "fromfav",
-        // returning to this screen loads the bookmarked word again.
+        // The bookmarked word is loaded on the first resume only; the extra is then removed, so
+        // returning to this screen keeps the word shown.
         if (launchIntent.getBooleanExtra("fromfav", false)) {
+            launchIntent.removeExtra("fromfav");
             fromFavourit();
         }
     }

@@ -260,9 +260,12 @@ public class WordBookmarkActivity extends AppCompatActivity implements ViewUpdat
     protected void onDestroy() {
         if (adView != null) {
             adView.destroy();
-        } else if (interstitialAd != null) {
+        }
+        if (interstitialAd != null) {
             interstitialAd.destroy();
         }
+        // Detaching the adapter shuts down its speech engine.
+        rvfavourit.setAdapter(null);
         super.onDestroy();
     }
 }

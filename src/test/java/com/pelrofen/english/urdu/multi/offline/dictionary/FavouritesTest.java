@@ -2,6 +2,7 @@ package com.pelrofen.english.urdu.multi.offline.dictionary;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,7 +63,10 @@ public class FavouritesTest {
         WordBookmarkActivity favourites = open(search, R.id.toolfav);
         assertEquals(Arrays.asList("apple سیب seb", "love محبت mohabbat"), rows(favourites));
 
-        row(favourites, "apple").findViewById(R.id.imageViewFavourite).performClick();
+        View star = row(favourites, "apple").findViewById(R.id.imageViewFavourite);
+        star.performClick();
+        // A second tap while the row is going away changes nothing.
+        star.performClick();
         assertEquals("Removed from favorite", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("love محبت mohabbat"), rows(favourites));
         // The moved-up row speaks its own word; reopening shows the removal was saved.
@@ -83,12 +88,31 @@ public class FavouritesTest {
         assertTrue(favourites.isFinishing());
         assertNull(shadowOf(favourites).getNextStartedActivity());
 
-        SearchDictWordActivity opened = Robolectric.buildActivity(SearchDictWordActivity.class, intent).setup().get();
+        ActivityController<SearchDictWordActivity> screen = Robolectric.buildActivity(SearchDictWordActivity.class, intent).setup();
+        SearchDictWordActivity opened = screen.get();
         AppStart.idle();
         assertEquals(Arrays.asList("love محبت mohabbat", "love پیار pyar", "love عشق ishq"), AppStart.pages(opened));
         // The page knows the word is a favourite, so its star removes it.
         AppStart.page(opened, 0).findViewById(R.id.wordviewfavourite).performClick();
         assertEquals(Arrays.asList("apple سیب seb"), rows(open(opened, R.id.toolfav)));
+        // A word searched next stays on screen when the screen comes back to the front.
+        AppStart.openWord(opened, "apple");
+        screen.pause().resume();
+        AppStart.idle();
+        assertEquals(Arrays.asList("apple سیب seb"), AppStart.pages(opened));
+    }
+
+    @Test
+    public void leavingFavouritesShutsDownTheRowsSpeechEngine() throws Exception {
+        SearchDictWordActivity search = AppStart.searchScreen();
+        favourite(search, "apple");
+        search.findViewById(R.id.toolfav).performClick();
+        ActivityController<WordBookmarkActivity> favourites = Robolectric.buildActivity(WordBookmarkActivity.class, shadowOf(search).getNextStartedActivity()).setup();
+        AppStart.idle();
+        row(favourites.get(), "apple").findViewById(R.id.imageViewSpeak).performClick();
+        TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        favourites.pause().stop().destroy();
+        assertTrue(shadowOf(speech).isShutdown());
     }
 
     @Test

@@ -69,6 +69,11 @@ public class FavoriteRecyclerViewAdapter extends RecyclerView.Adapter<FavoriteRe
         return dataModelWordMeaningPairs.size();
     }
 
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        textToSpeech.shutdown();
+    }
+
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         TextView textViewWord;
@@ -96,6 +101,8 @@ public class FavoriteRecyclerViewAdapter extends RecyclerView.Adapter<FavoriteRe
 
         @Override
         public void onClick(View view) {
+            // A row that is already being removed has no position left to act on.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             switch (view.getId()) {
                 case R.id.cardViewWordDetail:
                     // Rebuilds a DataBeanWord from the row so the listener gets the word with its

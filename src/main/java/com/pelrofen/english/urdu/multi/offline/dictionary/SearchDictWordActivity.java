@@ -555,9 +555,9 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
 
     @Override
     public void ediTextClick() {
-        // Suggestions are reopened only when hidden and the English field has text. The query then
-        // uses whichever field is visible.
-        if (rveduggestions.getVisibility() == View.GONE && tooledengsearch.getText().length() != 0) {
+        // Suggestions are reopened only when hidden and the visible field has text. The query then
+        // uses that field.
+        if (rveduggestions.getVisibility() == View.GONE && (tooledengsearch.getVisibility() == View.VISIBLE ? tooledengsearch : tooledurdusearch).getText().length() != 0) {
             if (tooledengsearch.getVisibility() == View.VISIBLE) {
                 this.updateSuggestions(tooledengsearch.getText());
             } else {
@@ -671,6 +671,7 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
                 this.roman = dataModelWordMeaningPairs.get(0).getRoman();
             }
 
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -792,6 +793,7 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
                 this.meaning = dataModelWordMeaningPairs.get(0).getMeaning();
                 this.roman = dataModelWordMeaningPairs.get(0).getRoman();
             }
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -949,6 +951,7 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
         if (adView != null) {
             adView.destroy();
         }
+        textToSpeech.shutdown();
         super.onDestroy();
     }
 }

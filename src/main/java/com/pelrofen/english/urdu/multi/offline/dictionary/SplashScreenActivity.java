@@ -45,6 +45,7 @@ ProgressBar progressBar;
             Toast.makeText(getApplicationContext(), ioe.getMessage(), Toast.LENGTH_SHORT).show();
             ioe.printStackTrace();
         }
+        dbHelper.close();
 
         Preferences preferences = new Preferences(getApplicationContext());
         // A stored ID of 0 (the default passed in) means no word has been saved yet, so a random

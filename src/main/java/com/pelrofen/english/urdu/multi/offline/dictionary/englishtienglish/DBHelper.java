@@ -60,6 +60,12 @@ public class DBHelper {
 				SQLiteDatabase.OPEN_READWRITE);
 	}
 
+	public void close() {
+		if (dataBase != null) {
+			dataBase.close();
+		}
+	}
+
 	/**
 	 * Words that start with the prefix, in alphabetical order; an empty prefix lists them all.
 	 */

@@ -465,4 +465,10 @@ public class DilogDescription extends Activity {
 		return true;
 	}
 
+	@Override
+	protected void onDestroy() {
+		db.close();
+		super.onDestroy();
+	}
+
 }

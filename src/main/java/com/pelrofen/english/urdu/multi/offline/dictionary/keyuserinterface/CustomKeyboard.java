@@ -253,12 +253,12 @@ public class CustomKeyboard {
             } else if (primaryCode == CodeAllRight) {
                 edittext.setSelection(edittext.length());
             } else if (primaryCode == CodePrev) {
-                View next = edittext.focusSearch(View.FOCUS_RIGHT);
+                View next = edittext.focusSearch(View.FOCUS_LEFT);
                 if (next != null) {
                     next.requestFocus();
                 }
             } else if (primaryCode == CodeNext) {
-                View next = edittext.focusSearch(View.FOCUS_LEFT);
+                View next = edittext.focusSearch(View.FOCUS_RIGHT);
                 if (next != null) {
                     next.requestFocus();
                 }

@@ -85,9 +85,11 @@ class AppStart {
      */
     static List<String> openCursors() {
         List<String> open = new ArrayList<>();
+        String app = AppStart.class.getPackage().getName() + ".";
         for (Throwable error : ShadowCloseGuard.getErrors()) {
+            if (!String.valueOf(error.getMessage()).contains("Cursor")) continue;
             for (StackTraceElement line : error.getStackTrace()) {
-                if (String.valueOf(error.getMessage()).contains("Cursor") && line.getClassName().startsWith(AppStart.class.getPackage().getName() + ".")) {
+                if (line.getClassName().startsWith(app)) {
                     open.add(line.toString());
                     break;
                 }

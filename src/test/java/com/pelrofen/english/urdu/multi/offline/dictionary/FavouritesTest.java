@@ -37,12 +37,16 @@ public class FavouritesTest {
     }
 
     /** Taps the view and builds the favourites screen it started. */
-    static WordBookmarkActivity open(Activity from, int id) {
+    static ActivityController<WordBookmarkActivity> launch(Activity from, int id) {
         from.findViewById(id).performClick();
         Intent started = shadowOf(from).getNextStartedActivity();
-        WordBookmarkActivity favourites = Robolectric.buildActivity(WordBookmarkActivity.class, started).setup().get();
+        ActivityController<WordBookmarkActivity> favourites = Robolectric.buildActivity(WordBookmarkActivity.class, started).setup();
         AppStart.idle();
         return favourites;
+    }
+
+    static WordBookmarkActivity open(Activity from, int id) {
+        return launch(from, id).get();
     }
 
     static List<String> rows(Activity favourites) {
@@ -106,9 +110,7 @@ public class FavouritesTest {
     public void leavingFavouritesShutsDownTheRowsSpeechEngine() throws Exception {
         SearchDictWordActivity search = AppStart.searchScreen();
         favourite(search, "apple");
-        search.findViewById(R.id.toolfav).performClick();
-        ActivityController<WordBookmarkActivity> favourites = Robolectric.buildActivity(WordBookmarkActivity.class, shadowOf(search).getNextStartedActivity()).setup();
-        AppStart.idle();
+        ActivityController<WordBookmarkActivity> favourites = launch(search, R.id.toolfav);
         row(favourites.get(), "apple").findViewById(R.id.imageViewSpeak).performClick();
         TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
         favourites.pause().stop().destroy();

@@ -42,6 +42,7 @@ import com.pelrofen.english.urdu.multi.offline.dictionary.fragments.WordViewFrag
 import com.pelrofen.english.urdu.multi.offline.dictionary.interfaces.ViewUpdateInterface;
 import com.pelrofen.english.urdu.multi.offline.dictionary.keyuserinterface.CustomKeyboard;
 import com.pelrofen.english.urdu.multi.offline.dictionary.keyuserinterface.DepthPageTransformer;
+import com.pelrofen.english.urdu.multi.offline.dictionary.utilities.Constants;
 import com.pelrofen.english.urdu.multi.offline.dictionary.utilities.Preferences;
 
 import java.text.SimpleDateFormat;
@@ -68,7 +69,7 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
      * the third radio option: it reuses the English field and keyboard but searches with
      * searchRomanWord.
      */
-    private int searchType = 1;
+    private int searchType = Constants.searchTypeEnglish;
     private boolean deActiveAsyncTask = false;
     private ImageView imageViewLeft, imageViewRight;
     private ImageView wordofthedayfav;
@@ -99,7 +100,7 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
                     tooledengsearch.requestFocus();
                     customKeyboard.hideCustomKeyboard();
                     customKeyboard.changeKeyBoardView(R.xml.english_view);
-                    searchType = 1;
+                    searchType = Constants.searchTypeEnglish;
                     suggestionSearchRecyclerViewAdapter.updateSearchType(searchType);
                 } else if (checkedId == R.id.toolRadioUrdu) {
                     tooledengsearch.setVisibility(View.GONE);
@@ -107,7 +108,7 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
                     tooledurdusearch.requestFocus();
                     customKeyboard.hideCustomKeyboard();
                     customKeyboard.changeKeyBoardView(R.xml.urdu_view);
-                    searchType = 2;
+                    searchType = Constants.searchTypeUrdu;
                     suggestionSearchRecyclerViewAdapter.updateSearchType(searchType);
                 } else {
                     tooledengsearch.setVisibility(View.VISIBLE);
@@ -115,7 +116,7 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
                     tooledengsearch.requestFocus();
                     customKeyboard.hideCustomKeyboard();
                     customKeyboard.changeKeyBoardView(R.xml.english_view);
-                    searchType = 3;
+                    searchType = Constants.searchTypeRoman;
                     suggestionSearchRecyclerViewAdapter.updateSearchType(searchType);
                 }
             }
@@ -302,7 +303,7 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
                     break;
                 // API 21 added the four-argument speak; older versions use the three-argument
                 // form. QUEUE_FLUSH drops any speech still queued.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     textToSpeech.speak(wordoftheday.getText().toString(), TextToSpeech.QUEUE_FLUSH, null, null);
                 } else {
                     textToSpeech.speak(wordoftheday.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
@@ -317,7 +318,7 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
             case R.id.imageViewRight:
                 // Without braces the bounds check runs only on SDK 19 and up, so below that this
                 // button does nothing.
-                if (Build.VERSION.SDK_INT >= 19)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                     if (viewPager.getCurrentItem() < viewPager.getAdapter().getCount() - 1) {
                         viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                     }
@@ -338,13 +339,13 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
      * recognizer get a toast instead of a crash.
      */
     private void speechToText() {
-        if (searchType == 1) {
+        if (searchType == Constants.searchTypeEnglish) {
             try {
                 Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                 intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak now");
 
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, Constants.speechToTextRequestCode);
             } catch (ActivityNotFoundException a) {
                 Toast.makeText(getApplicationContext(), "Feature not available in your phone", Toast.LENGTH_LONG).show();
 
@@ -414,7 +415,7 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
         wordofthedaylayout.setVisibility(View.GONE);
         DBInterface.init(getApplicationContext());
         DBInterface.open();
-        if (searchType == 1) {
+        if (searchType == Constants.searchTypeEnglish) {
             this.suggestionSearchRecyclerViewAdapter.setDataEnglish(DBInterface.wordsDataSource.searchWord(String.valueOf(characterSet), null));
         } else {
             this.suggestionSearchRecyclerViewAdapter.setDataRoman(DBInterface.meaningDataSource.searchRomanWord(String.valueOf(characterSet)));
@@ -446,7 +447,7 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
             customKeyboard.hideCustomKeyboard();
             DBInterface.init(getApplicationContext());
             DBInterface.open();
-            if (searchType == 1) {
+            if (searchType == Constants.searchTypeEnglish) {
                 // Only the first match opens; a search with no rows just shows a toast.
                 ArrayList<DataBeanWord> suggestionData = DBInterface.wordsDataSource.searchWord(tooledengsearch.getText().toString(), "1");
                 if (suggestionData.size() != 0) {
@@ -454,7 +455,7 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
                 } else {
                     Toast.makeText(getApplicationContext(), "No match found", Toast.LENGTH_LONG).show();
                 }
-            } else if (searchType == 3) {
+            } else if (searchType == Constants.searchTypeRoman) {
                 // Roman search reads the English field, because searchType 3 keeps that field
                 // visible.
                 ArrayList<DataBeanMeaning> suggestionData = DBInterface.meaningDataSource.searchRomanWord(tooledengsearch.getText().toString());
@@ -584,12 +585,12 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
             if (charSequence.length() > 0) {
                 // The custom keyboard's Urdu flag wins over searchType, so Urdu input typed into
                 // the English field is still searched as Urdu.
-                if (customKeyboard.isFlagUrdu() || searchType == 2) {
-                    suggestionSearchRecyclerViewAdapter.updateSearchType(2);
+                if (customKeyboard.isFlagUrdu() || searchType == Constants.searchTypeUrdu) {
+                    suggestionSearchRecyclerViewAdapter.updateSearchType(Constants.searchTypeUrdu);
                     dataModelMeanings = DBInterface.meaningDataSource.searchUrduWord(charSequence.toString(), null);
-                } else if (searchType == 1) {
+                } else if (searchType == Constants.searchTypeEnglish) {
                     dataModelWords = DBInterface.wordsDataSource.searchWord(charSequence.toString(), null);
-                } else if (searchType == 3) {
+                } else if (searchType == Constants.searchTypeRoman) {
                     dataModelRoman = DBInterface.meaningDataSource.searchRomanWord(charSequence.toString());
                 }
             }
@@ -602,11 +603,11 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
             // searchType and isFlagUrdu are read again here, not taken from doInBackground. If
             // either changed meanwhile, this branch may pick a list that was never filled and is
             // still null.
-            if (searchType == 2 || customKeyboard.isFlagUrdu()) {
+            if (searchType == Constants.searchTypeUrdu || customKeyboard.isFlagUrdu()) {
                 suggestionSearchRecyclerViewAdapter.setDataUrdu(dataModelMeanings);
-            } else if (searchType == 1) {
+            } else if (searchType == Constants.searchTypeEnglish) {
                 suggestionSearchRecyclerViewAdapter.setDataEnglish(dataModelWords);
-            } else if (searchType == 3) {
+            } else if (searchType == Constants.searchTypeRoman) {
                 suggestionSearchRecyclerViewAdapter.setDataRoman(dataModelRoman);
             }
         }
@@ -649,7 +650,7 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
             dataModelWordMeaningPairs.add(new DataBeanWordMeaningPair(dataModelWord.getId(), dataModelMeaning.get(i).getId(), dataModelWord.getWord(), dataModelMeaning.get(i).getMeaning(), dataModelMeaning.get(i).getRoman(), dataModelWord.getDefinition(), dataModelWord.getSynonyms(), dataModelWord.getAntonyms(), dataModelWord.getNearByWord(), dataModelWord.isFavourite()));
             WordViewFragment wordViewFragment = new WordViewFragment();
             Bundle bundle = new Bundle();
-            bundle.putParcelable("wordMeaningPair", dataModelWordMeaningPairs.get(i));
+            bundle.putParcelable(Constants.wordMeaningPairTag, dataModelWordMeaningPairs.get(i));
             wordViewFragment.setArguments(bundle);
             fragments.add(wordViewFragment);
         }
@@ -657,7 +658,7 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
         viewPager.setAdapter(new WordViewPagerAdapter(getSupportFragmentManager(), fragments));
         // The nested if has no braces. Below SDK 19 the whole block is skipped, the arrow keeps
         // its old visibility, and word, meaning and roman keep the values from the previous word.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             if (viewPager.getAdapter().getCount() > 1) {
                 imageViewRight.setVisibility(View.VISIBLE);
                 // get(0) needs at least one meaning for the word, or it throws.
@@ -680,7 +681,7 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
                 if (position == 0) {
                     imageViewLeft.setVisibility(View.INVISIBLE);
                     imageViewRight.setVisibility(View.VISIBLE);
-                } else if (Build.VERSION.SDK_INT >= 19)
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                     if (position == viewPager.getAdapter().getCount() - 1) {
                         imageViewLeft.setVisibility(View.VISIBLE);
                         imageViewRight.setVisibility(View.INVISIBLE);
@@ -774,14 +775,14 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
                 dataModelWordMeaningPairs.add(new DataBeanWordMeaningPair(dataModelWord.getId(), dataModelMeanings.get(i).getId(), dataModelWord.getWord(), dataModelMeanings.get(i).getMeaning(), dataModelMeanings.get(i).getRoman(), dataModelWord.getDefinition(), dataModelWord.getSynonyms(), dataModelWord.getAntonyms(), dataModelWord.getNearByWord(), dataModelWord.isFavourite()));
                 WordViewFragment wordViewFragment = new WordViewFragment();
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("wordMeaningPair", dataModelWordMeaningPairs.get(dataModelWordMeaningPairs.size() - 1));
+                bundle.putParcelable(Constants.wordMeaningPairTag, dataModelWordMeaningPairs.get(dataModelWordMeaningPairs.size() - 1));
                 wordViewFragment.setArguments(bundle);
                 fragments.add(wordViewFragment);
             }
         }
         viewPager.setPageTransformer(true, new DepthPageTransformer());
         viewPager.setAdapter(new WordViewPagerAdapter(getSupportFragmentManager(), fragments));
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             if (viewPager.getAdapter().getCount() > 1) {
                 imageViewRight.setVisibility(View.VISIBLE);
                 this.word = dataModelWordMeaningPairs.get(0).getWord();
@@ -800,7 +801,7 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
                 if (position == 0) {
                     imageViewLeft.setVisibility(View.INVISIBLE);
                     imageViewRight.setVisibility(View.VISIBLE);
-                } else if (Build.VERSION.SDK_INT >= 19)
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                     if (position == viewPager.getAdapter().getCount() - 1) {
                         imageViewLeft.setVisibility(View.VISIBLE);
                         imageViewRight.setVisibility(View.INVISIBLE);
@@ -900,9 +901,9 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 1 matches speechToText. The first entry in EXTRA_RESULTS is the
+        // The request code matches speechToText. The first entry in EXTRA_RESULTS is the
         // recognizer's top match, and it is written into tooledengsearch, the English field.
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == Constants.speechToTextRequestCode) {
             ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             tooledengsearch.setText(result.get(0));
             tooledengsearch.setSelection(((EditText) findViewById(R.id.tooledengsearch)).length());

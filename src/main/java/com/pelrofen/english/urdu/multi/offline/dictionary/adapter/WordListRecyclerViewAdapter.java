@@ -11,6 +11,7 @@ import com.pelrofen.english.urdu.multi.offline.dictionary.R;
 import com.pelrofen.english.urdu.multi.offline.dictionary.bean.DataBeanMeaning;
 import com.pelrofen.english.urdu.multi.offline.dictionary.bean.DataBeanWord;
 import com.pelrofen.english.urdu.multi.offline.dictionary.interfaces.ViewUpdateInterface;
+import com.pelrofen.english.urdu.multi.offline.dictionary.utilities.Constants;
 
 import java.util.ArrayList;
 
@@ -37,7 +38,7 @@ public class WordListRecyclerViewAdapter extends RecyclerView.Adapter<WordListRe
         flagThesaurus = flagIsThesaurus;
         // Starts on English words, so an English set is shown before updateSearchType is ever
         // called.
-        searchType = 1;
+        searchType = Constants.searchTypeEnglish;
 
     }
 
@@ -149,10 +150,10 @@ public class WordListRecyclerViewAdapter extends RecyclerView.Adapter<WordListRe
             holder.textViewSearchWords.setText(dataModelMeanings.get(position).getMeaning());
         } else {
 
-            if (searchType == 1) {
+            if (searchType == Constants.searchTypeEnglish) {
                 holder.textViewSearchWords.setText(dataModelWords.get(position).getWord());
 
-            } else if (searchType == 3) {
+            } else if (searchType == Constants.searchTypeRoman) {
                 holder.textViewSearchWords.setText(dataModelRomans.get(position).getRoman());
 
             }
@@ -166,12 +167,12 @@ public class WordListRecyclerViewAdapter extends RecyclerView.Adapter<WordListRe
         // With the English flag set, only searchType 1 or 3 yields a size. Any other value, or a
         // null list, gives 0.
         if (flagLanguageEnglish) {
-            if (searchType == 1) {
+            if (searchType == Constants.searchTypeEnglish) {
                 if (dataModelWords != null) {
                     size = dataModelWords.size();
                 }
             }
-            if (searchType == 3) {
+            if (searchType == Constants.searchTypeRoman) {
                 if (dataModelRomans != null) {
                     size = dataModelRomans.size();
                 }
@@ -207,11 +208,11 @@ public class WordListRecyclerViewAdapter extends RecyclerView.Adapter<WordListRe
                 case R.id.textViewItemSearchRecommendation:
                     // The list is chosen by searchType alone, not flagLanguageEnglish, so it must
                     // be the one last set for this type.
-                    if (searchType == 1) { //English word is searched
+                    if (searchType == Constants.searchTypeEnglish) { //English word is searched
                         viewUpdateInterface.searchWordSelected(dataModelWords.get(getAdapterPosition()));
-                    } else if (searchType == 3) { //Roman word is searched
+                    } else if (searchType == Constants.searchTypeRoman) { //Roman word is searched
                         viewUpdateInterface.searchRomanWordSelected(dataModelRomans.get(getAdapterPosition()));
-                    } else if (searchType == 2) { //Urdu word is searched
+                    } else if (searchType == Constants.searchTypeUrdu) { //Urdu word is searched
                         viewUpdateInterface.searchUrduWordSelected(dataModelMeanings.get(getAdapterPosition()));
                     }
                     break;

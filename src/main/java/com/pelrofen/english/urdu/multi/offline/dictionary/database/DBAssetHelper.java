@@ -2,6 +2,7 @@ package com.pelrofen.english.urdu.multi.offline.dictionary.database;
 
 import android.content.Context;
 
+import com.pelrofen.english.urdu.multi.offline.dictionary.utilities.Constants;
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 /**
@@ -10,6 +11,6 @@ import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 class DBAssetHelper extends SQLiteAssetHelper {
 
     DBAssetHelper(Context context) {
-        super(context, "dictionary.db", null, 1);
+        super(context, Constants.DATABASE_NAME, null, Constants.VERSION_CODE);
     }
 }

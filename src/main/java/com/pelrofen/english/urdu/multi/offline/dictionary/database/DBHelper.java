@@ -5,12 +5,14 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.pelrofen.english.urdu.multi.offline.dictionary.utilities.Constants;
+
 public class DBHelper extends SQLiteOpenHelper {
 
 
 
     public DBHelper(Context context) {
-        super(context, "dictionary.db", null, 1);
+        super(context, Constants.DATABASE_NAME, null, Constants.VERSION_CODE);
     }
 
 

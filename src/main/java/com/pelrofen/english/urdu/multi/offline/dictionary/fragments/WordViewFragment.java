@@ -22,6 +22,7 @@ import android.widget.Toast;
 import com.pelrofen.english.urdu.multi.offline.dictionary.R;
 import com.pelrofen.english.urdu.multi.offline.dictionary.bean.DataBeanWordMeaningPair;
 import com.pelrofen.english.urdu.multi.offline.dictionary.database.DBInterface;
+import com.pelrofen.english.urdu.multi.offline.dictionary.utilities.Constants;
 
 import java.util.Locale;
 
@@ -52,8 +53,8 @@ public class WordViewFragment extends Fragment implements View.OnClickListener {
     private void setView(View rootView) {
 
         // The fragment must be created with arguments that hold a parcelable under the key
-        // "wordMeaningPair". Every later step reads from this pair.
-        wordMeaningPair = getArguments().getParcelable("wordMeaningPair");
+        // Constants.wordMeaningPairTag. Every later step reads from this pair.
+        wordMeaningPair = getArguments().getParcelable(Constants.wordMeaningPairTag);
 
         LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.layout_detail);
         wordviewword = (TextView) rootView.findViewById(R.id.wordviewword);

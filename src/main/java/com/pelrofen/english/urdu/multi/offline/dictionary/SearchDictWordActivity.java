@@ -88,7 +88,7 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
         LinearLayout adContainer = findViewById(R.id.banner_search);
         adContainer.addView(adView);
         adView.loadAd();
-        radioGroup = (RadioGroup) findViewById(R.id.toolRadioGroup);
+        radioGroup = findViewById(R.id.toolRadioGroup);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -139,25 +139,25 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
                 }
             }
         });
-        navwordoftheday = (LinearLayout) findViewById(R.id.nav_wordoftheday);
+        navwordoftheday = findViewById(R.id.nav_wordoftheday);
         navwordoftheday.setOnClickListener(this);
-        navfavourit = (LinearLayout) findViewById(R.id.nav_favourit);
+        navfavourit = findViewById(R.id.nav_favourit);
         navfavourit.setOnClickListener(this);
-        navrateus = (LinearLayout) findViewById(R.id.nav_rateus);
+        navrateus = findViewById(R.id.nav_rateus);
         navrateus.setOnClickListener(this);
-        navshareapp = (LinearLayout) findViewById(R.id.nav_shareapp);
+        navshareapp = findViewById(R.id.nav_shareapp);
         navshareapp.setOnClickListener(this);
-        navFeedBack = (LinearLayout) findViewById(R.id.nav_feedBack);
+        navFeedBack = findViewById(R.id.nav_feedBack);
         navFeedBack.setOnClickListener(this);
-        navmoreapps = (LinearLayout) findViewById(R.id.nav_moreapps);
+        navmoreapps = findViewById(R.id.nav_moreapps);
         navmoreapps.setOnClickListener(this);
         findViewById(R.id.nav_engdictionary).setOnClickListener(this);
-        worddetailcopy = (ImageView) findViewById(R.id.copytext);
-        worddetailshare = (ImageView) findViewById(R.id.sharetext);
+        worddetailcopy = findViewById(R.id.copytext);
+        worddetailshare = findViewById(R.id.sharetext);
         worddetailshare.setOnClickListener(this);
         worddetailcopy.setOnClickListener(this);
         suggestionSearchRecyclerViewAdapter = new WordListRecyclerViewAdapter(this, false);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        drawerLayout = findViewById(R.id.drawerLayout);
         // Returning false declines every drag event sent to the drawer layout.
         drawerLayout.setOnDragListener(new View.OnDragListener() {
             @Override
@@ -166,36 +166,36 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
             }
         });
         drawerLayout.setOnClickListener(this);
-        toolnavigatorview = (ImageView) findViewById(R.id.toolnavigatorview);
+        toolnavigatorview = findViewById(R.id.toolnavigatorview);
         toolnavigatorview.setOnClickListener(this);
-        toolfav = (ImageView) findViewById(R.id.toolfav);
+        toolfav = findViewById(R.id.toolfav);
         toolfav.setOnClickListener(this);
-        toolsearchiv = (ImageView) findViewById(R.id.toolsearchiv);
+        toolsearchiv = findViewById(R.id.toolsearchiv);
         toolsearchiv.setOnClickListener(this);
-        toolvoicesearch = (ImageView) findViewById(R.id.toolvoicesearch);
+        toolvoicesearch = findViewById(R.id.toolvoicesearch);
         toolvoicesearch.setOnClickListener(this);
-        tooledengsearch = (EditText) findViewById(R.id.tooledengsearch);
+        tooledengsearch = findViewById(R.id.tooledengsearch);
         tooledengsearch.addTextChangedListener(this);
-        tooledurdusearch = (EditText) findViewById(R.id.tooledurdusearch);
+        tooledurdusearch = findViewById(R.id.tooledurdusearch);
         tooledurdusearch.addTextChangedListener(this);
-        viewPager = (ViewPager) findViewById(R.id.viewPagerWord);
+        viewPager = findViewById(R.id.viewPagerWord);
         worddetaillayout = findViewById(R.id.word_detail);
         wordofthedayincludelay = findViewById(R.id.wordofthedayinclude);
-        wordofthedaylayout = (LinearLayout) wordofthedayincludelay.findViewById(R.id.wordofthedaylayout);
-        wordoftheday = (TextView) wordofthedayincludelay.findViewById(R.id.wordoftheday);
+        wordofthedaylayout = wordofthedayincludelay.findViewById(R.id.wordofthedaylayout);
+        wordoftheday = wordofthedayincludelay.findViewById(R.id.wordoftheday);
         wordofthedayincludelay.findViewById(R.id.wordofthedayview).setOnClickListener(this);
-        wordofthedaymeaning = (TextView) wordofthedayincludelay.findViewById(R.id.wordofthedaymeaning);
-        wordofthedayroman = (TextView) wordofthedayincludelay.findViewById(R.id.wordofthedayroman);
-        wordofthedayfav = (ImageView) wordofthedayincludelay.findViewById(R.id.addtofav);
+        wordofthedaymeaning = wordofthedayincludelay.findViewById(R.id.wordofthedaymeaning);
+        wordofthedayroman = wordofthedayincludelay.findViewById(R.id.wordofthedayroman);
+        wordofthedayfav = wordofthedayincludelay.findViewById(R.id.addtofav);
         wordofthedayfav.setOnClickListener(this);
         ((TextView) wordofthedayincludelay.findViewById(R.id.wordofthedaydate)).setText(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
-        ((ImageView) wordofthedayincludelay.findViewById(R.id.wordofthedayspeak)).setOnClickListener(this);
-        imageViewLeft = (ImageView) findViewById(R.id.imageViewLeft);
+        wordofthedayincludelay.findViewById(R.id.wordofthedayspeak).setOnClickListener(this);
+        imageViewLeft = findViewById(R.id.imageViewLeft);
         imageViewLeft.setOnClickListener(this);
-        imageViewRight = (ImageView) findViewById(R.id.imageViewRight);
+        imageViewRight = findViewById(R.id.imageViewRight);
         imageViewRight.setOnClickListener(this);
         checkWordOfDay(new Preferences(this));
-        rveduggestions = (RecyclerView) findViewById(R.id.rveduggestions);
+        rveduggestions = findViewById(R.id.rveduggestions);
         rveduggestions.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         rveduggestions.setHasFixedSize(true);
         rveduggestions.setAdapter(suggestionSearchRecyclerViewAdapter);

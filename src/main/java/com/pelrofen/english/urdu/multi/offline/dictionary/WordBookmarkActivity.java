@@ -57,7 +57,7 @@ public class WordBookmarkActivity extends AppCompatActivity implements ViewUpdat
         adView = new AdView(this, getString(R.string.faceBook_banner), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_bookmark);
+        LinearLayout adContainer = findViewById(R.id.banner_bookmark);
 
         // Add the ad view to your activity layout
       adContainer.addView(adView);
@@ -125,8 +125,8 @@ public class WordBookmarkActivity extends AppCompatActivity implements ViewUpdat
           });
 
 
-          rvfavourit = (RecyclerView) findViewById(R.id.rvfavourit);
-          mProgressbar = (ProgressBar) findViewById(R.id.progressBar);
+          rvfavourit = findViewById(R.id.rvfavourit);
+          mProgressbar = findViewById(R.id.progressBar);
           // Queued on the serial executor, so it runs only after any earlier task on that executor
           // has finished.
           new ShowFavouriteAsyncTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);

@@ -194,7 +194,7 @@ public class WordListRecyclerViewAdapter extends RecyclerView.Adapter<WordListRe
 
         ViewHolder(View itemView) {
             super(itemView);
-            textViewSearchWords = (TextView) itemView.findViewById(R.id.textViewItemSearchRecommendation);
+            textViewSearchWords = itemView.findViewById(R.id.textViewItemSearchRecommendation);
             // The font asset is loaded once per created holder and must exist at this path.
             textViewSearchWords.setTypeface(Typeface.createFromAsset(itemView.getContext().getAssets(), "fonts/Calibri.ttf"));
             // Only taps on the text view itself trigger a selection, hence the id check in

@@ -70,11 +70,11 @@ public class DilogDescription extends Activity {
 
 		// One entry per sense of the word; each becomes a row in the list.
 		List<Utility> resultList = db.getSearchedWord(id);
-		TextView tv_key = (TextView) findViewById(R.id.textView_key);
-		ImageView img_cancel = (ImageView) findViewById(R.id.imageView_cancel);
-		ImageView img_sound = (ImageView) findViewById(R.id.img_title_sound);
-		ToggleButton toggleButton_rate = (ToggleButton) findViewById(R.id.toggleButton_rate);
-		lv = (ListView) findViewById(R.id.listView);
+		TextView tv_key = findViewById(R.id.textView_key);
+		ImageView img_cancel = findViewById(R.id.imageView_cancel);
+		ImageView img_sound = findViewById(R.id.img_title_sound);
+		ToggleButton toggleButton_rate = findViewById(R.id.toggleButton_rate);
+		lv = findViewById(R.id.listView);
 
 		tv_key.setText(key);
 

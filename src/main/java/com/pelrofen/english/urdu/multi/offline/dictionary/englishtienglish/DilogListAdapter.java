@@ -68,32 +68,32 @@ public class DilogListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new Holder();
 			rowView = inflater.inflate(R.layout.row_dilog, null);
-			holder.linear_synonym = (LinearLayout) rowView
+			holder.linear_synonym = rowView
 					.findViewById(R.id.linear_synonym);
-			holder.linear_antonym = (LinearLayout) rowView
+			holder.linear_antonym = rowView
 					.findViewById(R.id.linear_antonym);
-			holder.linear_hyponym = (LinearLayout) rowView
+			holder.linear_hyponym = rowView
 					.findViewById(R.id.linear_hyponym);
-			holder.linear_hypernym = (LinearLayout) rowView
+			holder.linear_hypernym = rowView
 					.findViewById(R.id.linear_hypernym);
-			holder.linear_example = (LinearLayout) rowView
+			holder.linear_example = rowView
 					.findViewById(R.id.linear_example);
-			holder.tv_def_number = (TextView) rowView
+			holder.tv_def_number = rowView
 					.findViewById(R.id.tv_def_number);
-			holder.tv_definition = (TextView) rowView
+			holder.tv_definition = rowView
 					.findViewById(R.id.tv_definition);
 
-			holder.tv_synonym = (TextView) rowView
+			holder.tv_synonym = rowView
 					.findViewById(R.id.tv_synonym);
-			holder.tv_antonym = (TextView) rowView
+			holder.tv_antonym = rowView
 					.findViewById(R.id.tv_antonym);
-			holder.tv_hyponym = (TextView) rowView
+			holder.tv_hyponym = rowView
 					.findViewById(R.id.tv_hyponym);
-			holder.tv_hypernym = (TextView) rowView
+			holder.tv_hypernym = rowView
 					.findViewById(R.id.tv_hypernym);
-			holder.tv_example = (TextView) rowView
+			holder.tv_example = rowView
 					.findViewById(R.id.tv_example);
-			holder.img_sound = (ImageView) rowView.findViewById(R.id.img_sound);
+			holder.img_sound = rowView.findViewById(R.id.img_sound);
 			rowView.setTag(holder);
 		} else {
 			holder = (Holder) convertView.getTag();

@@ -45,7 +45,7 @@ public class EngMainActivity extends AppCompatActivity {
 		db = new DBHelper(this);
 		db.openDataBase();
 		adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, db.getWords(""));
-		ListView listView = (ListView) findViewById(R.id.listViewEngWords);
+		ListView listView = findViewById(R.id.listViewEngWords);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -56,10 +56,10 @@ public class WordViewFragment extends Fragment implements View.OnClickListener {
         // Constants.wordMeaningPairTag. Every later step reads from this pair.
         wordMeaningPair = getArguments().getParcelable(Constants.wordMeaningPairTag);
 
-        LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.layout_detail);
-        wordviewword = (TextView) rootView.findViewById(R.id.wordviewword);
-        wordviewmeaning = (TextView) rootView.findViewById(R.id.wordviewmeaning);
-        wordviewroman = (TextView) rootView.findViewById(R.id.wordviewroman);
+        LinearLayout layout = rootView.findViewById(R.id.layout_detail);
+        wordviewword = rootView.findViewById(R.id.wordviewword);
+        wordviewmeaning = rootView.findViewById(R.id.wordviewmeaning);
+        wordviewroman = rootView.findViewById(R.id.wordviewroman);
 
         // Apply the Calibri font to the text views
         wordviewword.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/Calibri.ttf"));
@@ -76,9 +76,9 @@ public class WordViewFragment extends Fragment implements View.OnClickListener {
         meaning = wordviewmeaning.getText().toString();
         roman = wordviewroman.getText().toString();
 
-        wordviewfavourite = (ImageView) rootView.findViewById(R.id.wordviewfavourite);
+        wordviewfavourite = rootView.findViewById(R.id.wordviewfavourite);
         wordviewfavourite.setOnClickListener(this);
-        ((ImageView) rootView.findViewById(R.id.wordviewspeak)).setOnClickListener(this);
+        rootView.findViewById(R.id.wordviewspeak).setOnClickListener(this);
 
         // A long press copies "word,meaning" with a comma and no space. Returning false leaves the
         // long click unconsumed.

@@ -57,7 +57,7 @@ public class CustomKeyboard {
         activity = act;
 
         // Lookup the KeyboardView
-        mKeyboardView = (KeyboardView) activity.findViewById(viewid);
+        mKeyboardView = activity.findViewById(viewid);
         // Create the Keyboard
         mKeyboardView.setKeyboard(new Keyboard(activity, layoutid));
         // Do not show the preview balloons
@@ -104,7 +104,7 @@ public class CustomKeyboard {
     public void registerEditText(int editResourceId) {
 
         // Find the EditText 'resource'.
-        EditText edittext = (EditText) activity.findViewById(editResourceId);
+        EditText edittext = activity.findViewById(editResourceId);
 
         edittext.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 

@@ -216,12 +216,10 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
             case R.id.navigatorview:
                 break;
             case R.id.toolfav:
-                Intent searchfav = new Intent(this, WordBookmarkActivity.class);
-                startActivity(searchfav);
+                startActivity(new Intent(this, WordBookmarkActivity.class));
                 break;
             case R.id.nav_favourit:
-                Intent fav = new Intent(this, WordBookmarkActivity.class);
-                startActivity(fav);
+                startActivity(new Intent(this, WordBookmarkActivity.class));
                 break;
             case R.id.toolvoicesearch:
                 customKeyboard.hideCustomKeyboard();
@@ -266,8 +264,7 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
                 customKeyboard.hideCustomKeyboard();
                 break;
             case R.id.nav_moreapps:
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
-                startActivity(intent);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper")));
                 break;
             case R.id.nav_engdictionary:
                 startActivity(new Intent(this, EngMainActivity.class));

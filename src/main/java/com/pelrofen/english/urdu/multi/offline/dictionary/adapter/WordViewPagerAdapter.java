@@ -41,7 +41,6 @@ public class WordViewPagerAdapter extends FragmentStatePagerAdapter {
      */
     public DataBeanWordMeaningPair getCurrentWordMeaningPair(int position) {
         // Position must be in 0..getCount()-1. The pair comes from the fragment at that index.
-        WordViewFragment wordViewFragment = wordViewFragments.get(position);
-        return wordViewFragment.getWordMeaningPair();
+        return wordViewFragments.get(position).getWordMeaningPair();
     }
 }

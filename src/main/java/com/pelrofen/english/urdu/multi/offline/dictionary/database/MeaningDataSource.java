@@ -71,9 +71,8 @@ public class MeaningDataSource extends DBAdapter {
                 String meaning = cursor.getString(2);
                 String roman = cursor.getString(3);
                 // Any positive stored value counts as favourite; 0 does not.
-                boolean isFavourite = (cursor.getInt(4) > 0) ? true : false;
-                DataBeanMeaning dataBeanMeaning = new DataBeanMeaning(id, word, meaning, roman, isFavourite);
-                list.add(dataBeanMeaning);
+                boolean isFavourite = cursor.getInt(4) > 0;
+                list.add(new DataBeanMeaning(id, word, meaning, roman, isFavourite));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -114,7 +113,7 @@ public class MeaningDataSource extends DBAdapter {
                     int word = cursor.getInt(1);
                     String meaning = cursor.getString(2);
                     String roman = cursor.getString(3);
-                    boolean favourite = (cursor.getInt(4) > 0) ? true : false;
+                    boolean favourite = cursor.getInt(4) > 0;
                     meaningList.add(new DataBeanMeaning(id, word, meaning, roman, favourite));
                 } while (cursor.moveToNext());
             }
@@ -158,7 +157,7 @@ public class MeaningDataSource extends DBAdapter {
                     int word = cursor.getInt(1);
                     String meaning = cursor.getString(2);
                     String roman = cursor.getString(3);
-                    boolean favourite = (cursor.getInt(4) > 0) ? true : false;
+                    boolean favourite = cursor.getInt(4) > 0;
                     meaningList.add(new DataBeanMeaning(id, word, meaning, roman, favourite));
                 } while (cursor.moveToNext());
             }
@@ -199,7 +198,7 @@ public class MeaningDataSource extends DBAdapter {
                 int word = cursor.getInt(1);
                 String meaning = cursor.getString(2);
                 String roman = cursor.getString(3);
-                boolean favourite = (cursor.getInt(4) > 0) ? true : false;
+                boolean favourite = cursor.getInt(4) > 0;
                 meaningList.add(new DataBeanMeaning(id, word, meaning, roman, favourite));
             } while (cursor.moveToNext());
         }
@@ -237,7 +236,7 @@ public class MeaningDataSource extends DBAdapter {
             int word = cursor.getInt(1);
             String meaning = cursor.getString(2);
             String roman = cursor.getString(3);
-            boolean isFavourite = (cursor.getInt(4) > 0) ? true : false;
+            boolean isFavourite = cursor.getInt(4) > 0;
             cursor.close();
             return new DataBeanMeaning(id, word, meaning, roman, isFavourite);
         }
@@ -259,9 +258,8 @@ public class MeaningDataSource extends DBAdapter {
                 int word = cursor.getInt(1);
                 String meaning = cursor.getString(2);
                 String roman = cursor.getString(3);
-                boolean isFavourite = (cursor.getInt(4) > 0) ? true : false;
-                DataBeanMeaning dataBeanMeaning = new DataBeanMeaning(id, word, meaning, roman, isFavourite);
-                list.add(dataBeanMeaning);
+                boolean isFavourite = cursor.getInt(4) > 0;
+                list.add(new DataBeanMeaning(id, word, meaning, roman, isFavourite));
             } while (cursor.moveToNext());
         }
         cursor.close();

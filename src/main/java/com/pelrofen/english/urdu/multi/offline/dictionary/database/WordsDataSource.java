@@ -77,7 +77,7 @@ public class WordsDataSource extends DBAdapter {
                 String synonyms = cursor.getString(3);
                 String antonyms = cursor.getString(4);
                 String nearByWord = cursor.getString(5);
-                boolean favourite = (cursor.getInt(6) > 0) ? true : false;
+                boolean favourite = cursor.getInt(6) > 0;
                 // Only word is decoded; the other text columns are returned as stored.
                 word = DataEncryption.decrypt(word);
                 cursor.close();
@@ -125,7 +125,7 @@ public class WordsDataSource extends DBAdapter {
                     String synonyms = cursor.getString(3);
                     String antonyms = cursor.getString(4);
                     String nearByWord = cursor.getString(5);
-                    boolean favourite = (cursor.getInt(6) > 0) ? true : false;
+                    boolean favourite = cursor.getInt(6) > 0;
                     word = DataEncryption.decrypt(word);
                     dataBeanWordList.add(new DataBeanWord(id, word, definition, synonyms, antonyms, nearByWord, favourite));
                 } while (cursor.moveToNext());
@@ -175,7 +175,7 @@ public class WordsDataSource extends DBAdapter {
                 String synonyms = cursor.getString(3);
                 String antonyms = cursor.getString(4);
                 String nearByWord = cursor.getString(5);
-                boolean isFavourite = (cursor.getInt(6) > 0) ? true : false;
+                boolean isFavourite = cursor.getInt(6) > 0;
                 word = DataEncryption.decrypt(word);
                 dataBeanWordList.add(new DataBeanWord(id, word, definition, synonyms, antonyms, nearByWord, isFavourite));
             } while (cursor.moveToNext());
@@ -220,7 +220,7 @@ public class WordsDataSource extends DBAdapter {
             String synonyms = cursor.getString(3);
             String antonyms = cursor.getString(4);
             String nearByWord = cursor.getString(5);
-            boolean isFavourite = (cursor.getInt(6) > 0) ? true : false;
+            boolean isFavourite = cursor.getInt(6) > 0;
             word = DataEncryption.decrypt(word);
             cursor.close();
             return new DataBeanWord(id, word, definition, synonyms, antonyms, nearByWord, isFavourite);

@@ -144,12 +144,11 @@ public class DilogDescription extends Activity {
 
 			@Override
 			public void run() {
-				final int j = i + 1;
 				LinearLayout linear_Def = new LinearLayout(
 						DilogDescription.this);
 				linear_Def.setOrientation(LinearLayout.HORIZONTAL);
 				TextView tv_num = new TextView(DilogDescription.this);
-				tv_num.setText(j + ". ");
+				tv_num.setText((i + 1) + ". ");
 				tv_num.setTypeface(null, Typeface.BOLD);
 				TextView tv_def = new TextView(DilogDescription.this);
 				tv_def.setText(record.getDefinition());

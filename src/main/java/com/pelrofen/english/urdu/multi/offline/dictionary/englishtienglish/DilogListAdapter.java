@@ -101,8 +101,7 @@ public class DilogListAdapter extends BaseAdapter {
 		}
 
 		// Positions start at 0, but numbering starts at 1: position 0 shows "Definition 1.".
-		int j = position + 1;
-		holder.tv_def_number.setText("Definition " + j + ".");
+		holder.tv_def_number.setText("Definition " + (position + 1) + ".");
 
 		// The category must not be null, since equals is called on it. Codes other than n, v, a
 		// and r get no prefix.

@@ -59,11 +59,11 @@ ProgressBar progressBar;
         progressBar=findViewById(R.id.loadingpb);
         progressBar.setVisibility(View.GONE);
         // The argument is not read; the task only supplies the delay.
-        new MyTask().execute("");
+        new SplashDelayTask().execute("");
     }
 
     @SuppressLint("StaticFieldLeak")
-    public class MyTask extends AsyncTask<String,String,List<WordsUtils>> {
+    public class SplashDelayTask extends AsyncTask<String,String,List<WordsUtils>> {
 
 
         @Override

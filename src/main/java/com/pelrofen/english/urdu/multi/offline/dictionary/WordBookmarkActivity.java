@@ -155,10 +155,10 @@ public class WordBookmarkActivity extends AppCompatActivity implements ViewUpdat
             dataModelWordMeaningPairs = new ArrayList<>();
             if (dataModelWords.size() > 0) {
                 for (int wordCounter = 0; wordCounter < dataModelWords.size(); wordCounter++) {
-                    ArrayList<DataBeanMeaning> dataModelAdapters = DBInterface.meaningDataSource.getMeaningByWordID(dataModelWords.get(wordCounter).getId());
+                    ArrayList<DataBeanMeaning> dataModelMeanings = DBInterface.meaningDataSource.getMeaningByWordID(dataModelWords.get(wordCounter).getId());
                     // Each favourite is paired with the first meaning returned for its word ID
                     // only.
-                    dataModelWordMeaningPairs.add(new DataBeanWordMeaningPair(dataModelWords.get(wordCounter).getId(), dataModelAdapters.get(0).getId(), dataModelWords.get(wordCounter).getWord(), dataModelAdapters.get(0).getMeaning(), dataModelAdapters.get(0).getRoman(), dataModelWords.get(wordCounter).getDefinition(), dataModelWords.get(wordCounter).getSynonyms(), dataModelWords.get(wordCounter).getAntonyms(), dataModelWords.get(wordCounter).getNearByWord(), dataModelWords.get(wordCounter).isFavourite()));
+                    dataModelWordMeaningPairs.add(new DataBeanWordMeaningPair(dataModelWords.get(wordCounter).getId(), dataModelMeanings.get(0).getId(), dataModelWords.get(wordCounter).getWord(), dataModelMeanings.get(0).getMeaning(), dataModelMeanings.get(0).getRoman(), dataModelWords.get(wordCounter).getDefinition(), dataModelWords.get(wordCounter).getSynonyms(), dataModelWords.get(wordCounter).getAntonyms(), dataModelWords.get(wordCounter).getNearByWord(), dataModelWords.get(wordCounter).isFavourite()));
                 }
             }
             DBInterface.close();
@@ -200,12 +200,12 @@ public class WordBookmarkActivity extends AppCompatActivity implements ViewUpdat
     }
 
     @Override
-    public void searchUrduWordSelected(DataBeanMeaning dataModelAdapter) {
+    public void searchUrduWordSelected(DataBeanMeaning dataModelMeaning) {
 
     }
 
     @Override
-    public void searchRomanWordSelected(DataBeanMeaning dataModelAdapter) {
+    public void searchRomanWordSelected(DataBeanMeaning dataModelMeaning) {
 
     }
 

@@ -112,10 +112,10 @@ public class EnglishDictionaryTest {
         openDictionary();
         DilogDescription word = open(tap("fast"));
         word.findViewById(R.id.img_title_sound).performClick();
-        assertEquals("fast", shadowOf(EngMainActivity.t1).getLastSpokenText());
+        assertEquals("fast", shadowOf(EngMainActivity.textToSpeech).getLastSpokenText());
 
         AppStart.row((ListView) word.findViewById(R.id.listView), "(Adverb) at high speed").findViewById(R.id.img_sound).performClick();
-        assertEquals("at high speed", shadowOf(EngMainActivity.t1).getLastSpokenText());
+        assertEquals("at high speed", shadowOf(EngMainActivity.textToSpeech).getLastSpokenText());
     }
 
     @Test

@@ -103,10 +103,10 @@ public class DilogDescription extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				// Uses the speech engine held in EngMainActivity.t1, so that must be set up before
-				// this runs. QUEUE_FLUSH drops anything still being spoken, so repeated taps
+				// Uses the speech engine held in EngMainActivity.textToSpeech, so that must be set up
+				// before this runs. QUEUE_FLUSH drops anything still being spoken, so repeated taps
 				// restart the word.
-				EngMainActivity.t1.speak(key, TextToSpeech.QUEUE_FLUSH, null);
+				EngMainActivity.textToSpeech.speak(key, TextToSpeech.QUEUE_FLUSH, null);
 			}
 		});
 

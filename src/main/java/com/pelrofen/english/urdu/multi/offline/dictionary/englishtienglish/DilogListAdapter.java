@@ -105,21 +105,21 @@ public class DilogListAdapter extends BaseAdapter {
 
 		// The category must not be null, since equals is called on it. Codes other than n, v, a
 		// and r get no prefix.
-		String str = utility.getCategory();
+		String category = utility.getCategory();
 
 		// Part-of-speech prefix for the definition
-		String temp = "";
-		if (str.equals("n")) {
-			temp = "(Noun) ";
-		} else if (str.equals("v")) {
-			temp = "(Verb) ";
-		} else if (str.equals("a")) {
-			temp = "(Adjective) ";
-		} else if (str.equals("r")) {
-			temp = "(Adverb) ";
+		String partOfSpeech = "";
+		if (category.equals("n")) {
+			partOfSpeech = "(Noun) ";
+		} else if (category.equals("v")) {
+			partOfSpeech = "(Verb) ";
+		} else if (category.equals("a")) {
+			partOfSpeech = "(Adjective) ";
+		} else if (category.equals("r")) {
+			partOfSpeech = "(Adverb) ";
 		}
 
-		holder.tv_definition.setText(temp + utility.getDefinition());
+		holder.tv_definition.setText(partOfSpeech + utility.getDefinition());
 
 		setview(utility, holder);
 
@@ -129,7 +129,7 @@ public class DilogListAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				EngMainActivity.t1.speak(utility.getDefinition(),
+				EngMainActivity.textToSpeech.speak(utility.getDefinition(),
 						TextToSpeech.QUEUE_FLUSH, null);
 			}
 		});

@@ -23,7 +23,7 @@ import java.util.Locale;
  */
 public class EngMainActivity extends AppCompatActivity {
 
-	public static TextToSpeech t1;
+	public static TextToSpeech textToSpeech;
 
 	private DBHelper db;
 	private ArrayAdapter<WordsUtils> adapter;
@@ -33,11 +33,11 @@ public class EngMainActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_engmain);
 
-		t1 = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
+		textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
 			@Override
 			public void onInit(int status) {
-				if (t1 != null) {
-					t1.setLanguage(Locale.US);
+				if (textToSpeech != null) {
+					textToSpeech.setLanguage(Locale.US);
 				}
 			}
 		});

@@ -17,11 +17,7 @@ public class Utility {
 	String memberHoloNyms;
 	String substanceHolonyms;
 	String partMeronyms;
-	/**
-	 * Backing field for getMemberMeronym and setMemberMeronym; the accessors use the other
-	 * spelling.
-	 */
-	String nemberMeronym;
+	String memberMeronym;
 	String substanceMeronyms;
 	String members;
 	String examples;
@@ -130,11 +126,11 @@ public class Utility {
 	}
 
 	public String getMemberMeronym() {
-		return nemberMeronym;
+		return memberMeronym;
 	}
 
-	public void setMemberMeronym(String nemberMeronym) {
-		this.nemberMeronym = nemberMeronym;
+	public void setMemberMeronym(String memberMeronym) {
+		this.memberMeronym = memberMeronym;
 	}
 
 	public String getSubstanceMeronyms() {

@@ -555,12 +555,9 @@ public class SearchDictWordActivity extends AppCompatActivity implements View.On
     public void ediTextClick() {
         // Suggestions are reopened only when hidden and the visible field has text. The query then
         // uses that field.
-        if (rveduggestions.getVisibility() == View.GONE && (tooledengsearch.getVisibility() == View.VISIBLE ? tooledengsearch : tooledurdusearch).getText().length() != 0) {
-            if (tooledengsearch.getVisibility() == View.VISIBLE) {
-                this.updateSuggestions(tooledengsearch.getText());
-            } else {
-                this.updateSuggestions(tooledurdusearch.getText());
-            }
+        EditText visibleField = tooledengsearch.getVisibility() == View.VISIBLE ? tooledengsearch : tooledurdusearch;
+        if (rveduggestions.getVisibility() == View.GONE && visibleField.getText().length() != 0) {
+            this.updateSuggestions(visibleField.getText());
         }
     }
 
